@@ -1,0 +1,75 @@
+package com.android.swagcycle.luncher;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.swagcycle.R;
+
+/**
+ * Binds the header and the root layout. topBack and topRightText get listeners, and both go to
+ * onViewClicked(View).
+ */
+public class SecondConnectActivity_ViewBinding<T extends SecondConnectActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * These two fields exist only so unbind() can remove the listeners.
+   */
+  private View view2131689714;
+
+  private View view2131689892;
+
+  public SecondConnectActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.top_back, "field 'topBack' and method 'onViewClicked'");
+    target.topBack = finder.castView(view, R.id.top_back, "field 'topBack'", ImageView.class);
+    view2131689714 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.topLeftText = finder.findRequiredViewAsType(source, R.id.top_left_text, "field 'topLeftText'", TextView.class);
+    target.topTitle = finder.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", TextView.class);
+    view = finder.findRequiredView(source, R.id.top_right_text, "field 'topRightText' and method 'onViewClicked'");
+    target.topRightText = finder.castView(view, R.id.top_right_text, "field 'topRightText'", TextView.class);
+    view2131689892 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.activitySecondConnect = finder.findRequiredViewAsType(source, R.id.activity_second_connect, "field 'activitySecondConnect'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() throws, because target is nulled at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.topBack = null;
+    target.topLeftText = null;
+    target.topTitle = null;
+    target.topRightText = null;
+    target.activitySecondConnect = null;
+
+    // Removing the listeners drops the references to target that the anonymous listeners hold.
+    view2131689714.setOnClickListener(null);
+    view2131689714 = null;
+    view2131689892.setOnClickListener(null);
+    view2131689892 = null;
+
+    this.target = null;
+  }
+}
