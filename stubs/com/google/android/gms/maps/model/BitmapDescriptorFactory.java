@@ -1,0 +1,10 @@
+// Stand-in for the Google Maps class of this name (no served play-services-maps fits the
+// android.support code): it keeps what the app gives it and draws no map.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
