@@ -186,8 +186,8 @@ public class DiagnoseActivity extends AppCompatActivity {
 
                     int value1 = rxdata[8] & 0xff;
                     int value2 = rxdata[9] & 0xff;
-                    int value3 = rxdata[9] & 0xff;
-                    int value4 = rxdata[9] & 0xff;
+                    int value3 = rxdata[10] & 0xff;
+                    int value4 = rxdata[11] & 0xff;
 
                     // Each value becomes two hex digits, with a leading zero where needed: 0x0a
                     // gives "a", then "0a". This makes speed_s_l always 8 digits and the binary
