@@ -414,7 +414,7 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
         String sendStr = "1501A5550003" + pro_hex + "0000";
         String sendStr2 = "AAAA" + sendStr + check1 + "5555";
         Log.i("sendCode", "=sendCode=" + sendStr2);
-        bleService.sendHexString(sendStr2);
+        settingMaxSpeed(sendStr2);
     }
 
     /**
