@@ -437,6 +437,7 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        mMap.setOnMyLocationButtonClickListener(this);
         int checkPermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
@@ -563,7 +564,6 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
                 if (isStop) {
                     drawMarker(mLocation, R.mipmap.location_red);
                     isStop = false;
-                    marker.remove();
                 }
 
             }
