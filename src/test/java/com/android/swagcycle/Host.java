@@ -67,6 +67,15 @@ public final class Host {
     }
 
     /**
+     * Launches the app and connects the bike, as DiscoverActivity would.
+     */
+    public LFBluetootService launchConnected() {
+        launch().connect(BIKE);
+        bikeConnects();
+        return service.get();
+    }
+
+    /**
      * Ends what launch() began, so that the next test starts with no service.
      */
     public void stop() {

@@ -44,9 +44,7 @@ public class PathTest {
 
     @Before
     public void setUp() {
-        host.launch();
-        host.service.get().connect(Host.BIKE);
-        host.bikeConnects();
+        host.launchConnected();
     }
 
     @After

@@ -27,9 +27,7 @@ public class SettingsBikeTest {
 
     @Before
     public void setUp() {
-        service = host.launch();
-        service.connect(Host.BIKE);
-        host.bikeConnects();
+        service = host.launchConnected();
     }
 
     @After

@@ -16,7 +16,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.swagcycle.bluetooth.DiscoverActivity;
-import com.android.swagcycle.bluetooth.LFBluetootService;
 import com.android.swagcycle.utils.MyApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -33,13 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     private final Host host = new Host();
-    private LFBluetootService service;
 
     @Before
     public void setUp() {
-        service = host.launch();
-        service.connect(Host.BIKE);
-        host.bikeConnects();
+        host.launchConnected();
     }
 
     @After
@@ -60,15 +56,15 @@ public class StatusTest {
     public void dashboardShowsFramesTicksWhileConnectedAndResetsOnDisconnect() throws InterruptedException {
         MainActivity main = host.open(MainActivity.class);
         View dash = page(main, 0);
-        host.bikeSays(frame(7, 3850));
-        assertEquals("75%", text(dash, R.id.main_power_num));
-        assertEquals(R.mipmap.power9, shadowOf(((ImageView) dash.findViewById(R.id.main_power_zero)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.blue_image, shadowOf(((ImageView) dash.findViewById(R.id.blue_connect_btn)).getDrawable()).getCreatedFromResId());
-
         host.bikeSays(frame(6, 1500));
         assertEquals("12.4", text(dash, R.id.main_mph));
         assertEquals("12.4", text(dash, R.id.main_status_speed));
         assertEquals("mph", text(dash, R.id.main_status_speed_per));
+
+        host.bikeSays(frame(7, 3850));
+        assertEquals("75%", text(dash, R.id.main_power_num));
+        assertEquals(R.mipmap.power9, shadowOf(((ImageView) dash.findViewById(R.id.main_power_zero)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.blue_image, shadowOf(((ImageView) dash.findViewById(R.id.blue_connect_btn)).getDrawable()).getCreatedFromResId());
 
         host.writes.clear();
         Thread.sleep(1200);
