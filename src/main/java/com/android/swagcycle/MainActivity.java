@@ -43,7 +43,20 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         MyApplication.addActivity(this);
         ButterKnife.bind(this);
-        initEven();
+        if (savedInstanceState == null) {
+            initEven();
+        } else {
+            //重建时接回系统已恢复的fragment（连同其显示状态和选中的按钮），不再添加新的
+            for (int k = 0; k < fragments.length; k++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(k));
+                if (restored != null) {
+                    fragments[k] = restored;
+                    if (!restored.isHidden()) {
+                        mIndex = k;
+                    }
+                }
+            }
+        }
     }
 
     private void initEven() {
@@ -81,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             }
             //当当前的fragment没有添加到布局中的时候
             if (!fragments[i].isAdded()) {
-                ft.add(R.id.fragment_container, fragments[i]); //向fragment添加
+                ft.add(R.id.fragment_container, fragments[i], String.valueOf(i)); //向fragment添加，下标作tag供重建时找回
             } else {
                 ft.show(fragments[i]);  //显示当前的i
             }

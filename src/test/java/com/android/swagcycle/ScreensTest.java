@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -32,11 +34,15 @@ import com.android.swagcycle.settings.ModityPwdActivity;
 import com.android.swagcycle.settings.VersionActivity;
 import com.android.swagcycle.utils.MyApplication;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +149,24 @@ public class ScreensTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertTrue(host.launcher.get().isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsItsRestoredTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.idle();
+        click(controller.get(), R.id.main_bottom_car);
+        MainActivity main = controller.recreate().get();
+        Host.idle();
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0).isHidden());
+        assertFalse(tabs.get(1).isHidden());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_car)).isChecked());
+        click(main, R.id.main_bottom_sport);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertFalse(tabs.get(0).isHidden());
+        assertTrue(tabs.get(1).isHidden());
     }
 
     @Test
