@@ -85,6 +85,23 @@ public class StatusTest {
     }
 
     @Test
+    public void dashboardViewIsRebuiltWhileATickIsQueued() throws InterruptedException {
+        MainActivity main = host.open(MainActivity.class);
+        Fragment status = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment dashboard = status.getChildFragmentManager().getFragments().get(0);
+        host.bikeSays(frame(7, 3850));
+        Thread.sleep(1200);
+        status.getChildFragmentManager().beginTransaction().detach(dashboard).commitNow();
+        Host.idle();
+        status.getChildFragmentManager().beginTransaction().attach(dashboard).commitNow();
+        host.writes.clear();
+        Thread.sleep(1200);
+        Host.idle();
+        assertEquals(2, host.writes.size());
+        assertEquals("AAAA1701A5550003705555", host.written());
+    }
+
+    @Test
     public void speedIsCappedByTheStoredLimitAndShownInKmh() {
         MyApplication.preferences.edit().putBoolean("per", false).putInt("speed_limit", 30).commit();
         View dash = page(host.open(MainActivity.class), 0);

@@ -288,8 +288,9 @@ public class FirstHomeFragment extends Fragment { private static final String TA
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Nothing accumulates until a battery packet sets isConnect.
-                    if (isConnect) {
+                    // Nothing accumulates until a battery packet sets isConnect, nor once
+                    // onDestroyView has cleared isWork: a tick still queued then finds no views.
+                    if (isConnect && isWork) {
                         current_time++;
                         // Each tick is about one second, so adding speed adds roughly the distance
                         // covered. The ×1e-3 below turns it into km or, via num, miles.
@@ -325,10 +326,11 @@ public class FirstHomeFragment extends Fragment { private static final String TA
         }
     });
     private boolean isWork = true;
-    private Thread thread = new Thread(new Runnable() {
+    private Thread thread;
+    private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            // Stops within about a second after onDestroyView clears isWork.
+            // Stops once onDestroyView clears isWork and interrupts the sleep.
             while (isWork) {
                 try {
                     Thread.sleep(1000);
@@ -338,14 +340,16 @@ public class FirstHomeFragment extends Fragment { private static final String TA
                 }
             }
         }
-    });
+    };
     private double speed;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The tick thread starts here and only stops when onDestroyView clears isWork.
+        // Each view starts its own tick thread (a Thread starts only once), which onDestroyView stops.
         View view = inflater.inflate(R.layout.fragment_first_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        isWork = true;
+        thread = new Thread(tick);
         thread.start();
         return view;
     }
@@ -400,6 +404,7 @@ public class FirstHomeFragment extends Fragment { private static final String TA
         unbinder.unbind();
         getActivity().unregisterReceiver(mReceiver);
         isWork = false;
+        thread.interrupt();
         Log.v("zzzzzzzzzzzzzzz", "ttttttttttt");
     }
 
