@@ -30,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,8 +54,10 @@ public class PathTest {
         host.stop();
     }
 
-    private MainActivity openRide() {
-        MainActivity main = host.open(MainActivity.class);
+    private ActivityController<MainActivity> openRide() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.idle();
+        MainActivity main = controller.get();
         main.findViewById(R.id.main_bottom_car).performClick();
         Host.idle();
         Fragment path = main.getSupportFragmentManager().getFragments().get(1);
@@ -65,7 +69,7 @@ public class PathTest {
             }
         });
         Host.idle();
-        return main;
+        return controller;
     }
 
     private String text(int id) {
@@ -102,12 +106,25 @@ public class PathTest {
 
     @Test
     public void startAsksForLocationPermissionFirst() {
-        MainActivity main = openRide();
+        MainActivity main = openRide().get();
         click(R.id.start_btn);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(View.GONE, ride.findViewById(R.id.pause_btn).getVisibility());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.start_btn).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringARideStopsItsTimerAndLocationUpdates() throws InterruptedException {
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MainActivity> main = openRide();
+        click(R.id.start_btn);
+        tickTo("00:00:00");
+        main.pause().stop().destroy();
+        Thread.sleep(1200);
+        Host.idle();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

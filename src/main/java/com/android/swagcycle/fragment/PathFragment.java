@@ -330,6 +330,12 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
         // pairs with one unregister per view.
         getActivity().unregisterReceiver(mReceiver);
         mGoogleApiClient.disconnect();
+        // The ride timer, a tick it has queued and the location updates would outlive this view.
+        if (locationTime != null) {
+            locationTime.cancel();
+        }
+        mHandler.removeMessages(10);
+        mLocationManager.removeUpdates(mLocationListener);
     }
 
     @Override
