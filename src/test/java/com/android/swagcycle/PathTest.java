@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -105,13 +106,21 @@ public class PathTest {
     }
 
     @Test
-    public void startAsksForLocationPermissionFirst() {
+    public void startAsksForLocationPermissionFirstAndAGrantStartsLocationUpdates() {
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = openRide().get();
+        int mapAsked = shadowOf(main).getLastRequestedPermission().requestCode;
         click(R.id.start_btn);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(View.GONE, ride.findViewById(R.id.pause_btn).getVisibility());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.start_btn).getVisibility());
+
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(mapAsked,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(map.isMyLocationEnabled());
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test

@@ -475,17 +475,14 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "requestCode=" + requestCode);
-        // Request code 1 matches the requests made in startRide and onMapReady. A grant only
-        // enables the my-location layer: location updates are registered only from onMapReady, and
+        // Request code 1 matches the requests made in startRide and onMapReady. A grant runs the
+        // map setup again, which now enables the my-location layer and registers location updates;
         // a ride starts only from the start button.
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mMap != null) {
-                        checkPermission();
-                        mMap.setMyLocationEnabled(true);
-                        mMap.getUiSettings().setMyLocationButtonEnabled(true);
-                        mMap.getUiSettings().setAllGesturesEnabled(true);
+                        onMapReady(mMap);
                     }
                 } else {
                     Log.d(TAG, "权限被拒绝--onRequestPermissionsResult");
