@@ -153,14 +153,18 @@ public class PathTest {
         assertEquals("30.0", text(R.id.map_speed));
         tickTo("00:00:01");
 
-        // each resume ticks at once: 8 m a tick at the 30 km/h cap
-        for (int i = 2; i <= 7; i++) {
+        // each resume ticks at once: 8.33 m a tick at the 30 km/h cap, then 7.98 m at 28.7 km/h
+        for (int i = 2; i <= 19; i++) {
+            if (i == 8) {
+                assertEquals("0.1", text(R.id.map_distance));
+                host.bikeSays(frame(6, 1500));
+            }
             click(R.id.pause_btn);
             assertEquals(View.VISIBLE, ride.findViewById(R.id.resume_stop).getVisibility());
             click(R.id.resume_btn);
-            tickTo("00:00:0" + i);
+            tickTo(String.format("00:00:%02d", i));
         }
-        assertEquals("0.1", text(R.id.map_distance));
+        assertEquals("0.2", text(R.id.map_distance));
 
         fix(51.5, -0.1);
         fix(51.50004, -0.1);

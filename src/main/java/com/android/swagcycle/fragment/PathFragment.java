@@ -150,10 +150,9 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
                     // at once, shows zero.
                     mapTime.setText(ChangeToHour.changeTomin(current_time));
                     current_time++;
-                    // The tick runs once per second, so adding speed in m/s adds metres. Each tick
-                    // keeps only whole metres, so 7.98 m/s adds 7. Shown as dis * num / 1000, 1600
-                    // reads "1.6" in km or "1.0" in miles.
-                    dis = dis + (int) speed;
+                    // The tick runs once per second, so adding speed in m/s adds metres, fraction
+                    // included. Shown as dis * num / 1000, 1600 reads "1.6" in km or "1.0" in miles.
+                    dis = dis + speed;
                     mapDistance.setText(String.format("%.1f", dis * num * 0.001));
 
                     break;
@@ -167,7 +166,7 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
     private ConnectivityManager cm;
     private NetworkInfo networkInfo;
     private double speed;
-    private int dis;
+    private double dis;
     private double num;
     private double r = 25.4 * 0.01;
     private int j_s = 15;
@@ -427,7 +426,7 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
             dis = 0;
             mapTime.setText(ChangeToHour.changeTomin(current_time));
             mapSpeed.setText(String.format("%.1f", speed * num * 3.6));
-            mapDistance.setText(String.format("%.1f", distance * num * 0.001));
+            mapDistance.setText(String.format("%.1f", dis * num * 0.001));
             locationTime = new Timer();
             locationTask = new TimerTask() {
                 @Override
