@@ -57,6 +57,7 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(host.launcher.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.launcher.get().isFinishing());
     }
 
     @Test

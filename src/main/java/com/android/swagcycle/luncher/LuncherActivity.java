@@ -113,8 +113,8 @@ public class LuncherActivity extends AppCompatActivity {
             bindService(gattServiceIntent, serviceConnectionBle, Context.BIND_AUTO_CREATE);
         }
 
-        // Fades from 0.1 to full opacity over 3000 ms. onStart runs each time the activity returns
-        // to the foreground, so the fade and its navigation run again.
+        // Fades from 0.1 to full opacity over 3000 ms, then opens the next screen and finishes, so
+        // back from that screen leaves the app instead of running the fade again.
         AlphaAnimation animation = new AlphaAnimation(0.1f, 1.0f);
         animation.setDuration(3000);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -134,6 +134,7 @@ public class LuncherActivity extends AppCompatActivity {
                 } else {
                     startActivity(new Intent(LuncherActivity.this, VehicleIntroduceActivity.class));
                 }
+                finish();
             }
 
             @Override
