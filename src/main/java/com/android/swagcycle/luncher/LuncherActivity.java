@@ -39,6 +39,7 @@ public class LuncherActivity extends AppCompatActivity {
     private BluetoothAdapter mBluetoothAdapter = null;
     private static final int REQUEST_ENABLE_BT = 2;
     private LFBluetootService lfBluetootService;
+    private boolean isBound = false;
 
 
     /**
@@ -111,6 +112,7 @@ public class LuncherActivity extends AppCompatActivity {
             // it if needed.
             startService(gattServiceIntent);
             bindService(gattServiceIntent, serviceConnectionBle, Context.BIND_AUTO_CREATE);
+            isBound = true;
         }
 
         // Fades from 0.1 to full opacity over 3000 ms, then opens the next screen and finishes, so
@@ -149,5 +151,9 @@ public class LuncherActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The started service keeps running; only this activity's binding ends.
+        if (isBound) {
+            unbindService(serviceConnectionBle);
+        }
     }
 }
