@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.swagcycle.R;
 import com.android.swagcycle.settings.ContactUsActivity;
@@ -45,12 +46,13 @@ public class SettingsFragment extends Fragment {
     LinearLayout mainSettingContactUs;
     @BindView(R.id.main_setting_version)
     LinearLayout mainSettingVersion;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        // The returned Unbinder is not kept, so these fields keep their views after onDestroyView.
-        ButterKnife.bind(this, view);
+        // onDestroyView releases these fields and listeners through the kept Unbinder.
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -65,6 +67,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.main_setting_diagnose, R.id.main_setting_measure, R.id.main_setting_password, R.id.main_setting_contact_us, R.id.main_setting_version})
