@@ -48,7 +48,7 @@ public class ConnectActivity extends AppCompatActivity {
 
     /**
      * Each call builds a new Dialog and overwrites the field. A dialog that is already showing is
-     * not dismissed here.
+     * not dismissed here, only in onDestroy.
      */
     private void showPopuWindow() {
 
@@ -90,6 +90,14 @@ public class ConnectActivity extends AppCompatActivity {
                 startActivity(new Intent(ConnectActivity.this, DiscoverActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
 }
