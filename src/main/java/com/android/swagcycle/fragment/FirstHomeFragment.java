@@ -152,22 +152,22 @@ public class FirstHomeFragment extends Fragment { private static final String TA
                 if (rawValue.length == 15 && (rawValue[0] & 0xff) == 0xaa && (rawValue[14] & 0xff) == 0x55) {
                     blueConnectBtn.setImageResource(R.mipmap.blue_image);
                     int type = rawValue[7] & 0xff;
-                    int value_H = rawValue[8] & 0xff;
-                    int value_L = rawValue[9] & 0xff;
-                    String speedHi = Integer.toHexString(value_H);
-                    Log.i("binaryString", speedHi + "valueHi");
-                    // toHexString gives a single digit below 0x10, for example 0x05 becomes "5".
-                    // Padding keeps each byte at two digits so the concatenation lines up.
-                    if (speedHi.length() < 2) {
-                        speedHi = "0" + speedHi;
-                    }
+                    int value_L = rawValue[8] & 0xff;
+                    int value_H = rawValue[9] & 0xff;
                     String speedLi = Integer.toHexString(value_L);
                     Log.i("binaryString", speedLi + "valueLi");
+                    // toHexString gives a single digit below 0x10, for example 0x05 becomes "5".
+                    // Padding keeps each byte at two digits so the concatenation lines up.
                     if (speedLi.length() < 2) {
                         speedLi = "0" + speedLi;
                     }
+                    String speedHi = Integer.toHexString(value_H);
+                    Log.i("binaryString", speedHi + "valueHi");
+                    if (speedHi.length() < 2) {
+                        speedHi = "0" + speedHi;
+                    }
                     // 低字节在前
-                    String speedHex = speedLi + speedHi;
+                    String speedHex = speedHi + speedLi;
                     switch (type) {
                         case 6:
                             //速度

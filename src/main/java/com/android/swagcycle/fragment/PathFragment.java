@@ -224,21 +224,21 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
                 // The 16-bit value comes from bytes 8 and 9, with byte 9 as the more significant
                 // byte. For example, arr[8]=0x34 and arr[9]=0x12 build "1234", which parses to
                 // 4660.
-                int high = arr[8] & 0xff;
-                int low = arr[9] & 0xff;
-                String binaryString_h = Integer.toHexString(high);
-                Log.i("binaryString", binaryString_h + "valueHi");
-                // Each byte must be two hex digits before joining. Without the padding,
-                // arr[9]=0x01 and arr[8]=0x05 would build "15" (21) instead of "0105" (261).
-                if (binaryString_h.length() < 2) {
-                    binaryString_h = "0" + binaryString_h;
-                }
+                int low = arr[8] & 0xff;
+                int high = arr[9] & 0xff;
                 String binaryString_l = Integer.toHexString(low);
                 Log.i("binaryString", binaryString_l + "valueLi");
+                // Each byte must be two hex digits before joining. Without the padding,
+                // arr[9]=0x01 and arr[8]=0x05 would build "15" (21) instead of "0105" (261).
                 if (binaryString_l.length() < 2) {
                     binaryString_l = "0" + binaryString_l;
                 }
-                String binaryString = binaryString_l + binaryString_h;
+                String binaryString_h = Integer.toHexString(high);
+                Log.i("binaryString", binaryString_h + "valueHi");
+                if (binaryString_h.length() < 2) {
+                    binaryString_h = "0" + binaryString_h;
+                }
+                String binaryString = binaryString_h + binaryString_l;
 
                 // Byte 7 selects the frame type, and only 0x06 carries speed. Every other type is
                 // ignored.

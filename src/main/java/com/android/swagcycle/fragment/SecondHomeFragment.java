@@ -304,21 +304,21 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
                 // else is logged and dropped.
                 if (packet.length == 15 && (packet[0] & 0xFF) == 0xAA && (packet[14] & 0xFF) == 0x55) {
                     int commonType = (int) (packet[7] & 0xFF);//通信类型
-                    int stateS = (int) (packet[8] & 0xFF);//状态值
-                    int stateR = (int) (packet[9] & 0xFF);//状态值
-                    String sHi = Integer.toHexString(stateS);
-                    Log.i("binaryString", sHi + "valueHi");
-                    if (sHi.length() < 2) {
-                        sHi = "0" + sHi;
-                    }
-                    String sLi = Integer.toHexString(stateR);
+                    int stateL = (int) (packet[8] & 0xFF);//状态值
+                    int stateH = (int) (packet[9] & 0xFF);//状态值
+                    String sLi = Integer.toHexString(stateL);
                     Log.i("binaryString", sLi + "valueLi");
                     if (sLi.length() < 2) {
                         sLi = "0" + sLi;
                     }
+                    String sHi = Integer.toHexString(stateH);
+                    Log.i("binaryString", sHi + "valueHi");
+                    if (sHi.length() < 2) {
+                        sHi = "0" + sHi;
+                    }
                     // Byte 9 is the high byte. Example: byte 8 = 0x4E and byte 9 = 0x04 give
                     // "044e" = 1102.
-                    String hStr = sLi + sHi;
+                    String hStr = sHi + sLi;
                     switch (commonType) {
                         case 3://速度
                             // Integer division by 10. Example: 1102 / 10 = 110.
@@ -345,22 +345,22 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
                             }
                             break;
                         case 8://手动，自动状态
-                            Log.v("valueHi==", sHi);
+                            Log.v("valueLi==", sLi);
                             // Only byte 8 is checked. Values other than 00 and 01 leave the button
                             // and the flag unchanged.
-                            if ("00".equals(sHi)) {
+                            if ("00".equals(sLi)) {
                                 mainStatusSecondStatusBtn.setSelected(false);
                                 isHand = false;
-                            } else if ("01".equals(sHi)) {
+                            } else if ("01".equals(sLi)) {
                                 mainStatusSecondStatusBtn.setSelected(true);
                                 isHand = true;
                             }
                             break;
                         case 2:
-                            if ("00".equals(sHi)) {
+                            if ("00".equals(sLi)) {
                                 mainStatusSecondLockBtn.setSelected(false);
                                 isLock = false;
-                            } else if ("01".equals(sHi)) {
+                            } else if ("01".equals(sLi)) {
                                 mainStatusSecondLockBtn.setSelected(true);
                                 isLock = true;
                             }
