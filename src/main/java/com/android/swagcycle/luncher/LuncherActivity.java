@@ -89,14 +89,13 @@ public class LuncherActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runtime permission exists from API 23, where BLE scanning needs location access. The
-        // request code evaluates to 18.
+        // Runtime permission exists from API 23, where BLE scanning needs location access.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(LuncherActivity.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(LuncherActivity.this,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        1 + 17);
+                        18);
             }
         }
         // 如果蓝牙disable则打开蓝牙
