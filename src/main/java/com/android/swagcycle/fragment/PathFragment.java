@@ -245,13 +245,12 @@ public class PathFragment extends Fragment implements OnMapReadyCallback,
                 switch (arr[7] & 0xff) {
                     case 0x06:// 速度
                         Log.i("rawValue_length=", binaryString + "");
-                        // The int cast binds before the division, so the raw value is cut to whole
-                        // tenths. The int part also divides exactly: 60 / 15 keeps a factor of 4.
+                        // The integer division cuts the raw value to whole tenths. The int part
+                        // also divides exactly: 60 / 15 keeps a factor of 4.
                         // With c_s * r = 0.79756, raw 1500 gives 150, then 150*60/15*60 = 36000,
                         // then 36000 * 0.79756 / 3600 ≈ 7.98. That value is later treated as m/s,
                         // which is about 28.7 km/h.
-                        double  speed_s_s = Integer.parseInt(binaryString, 16);
-                        int speed_s_l =(int) speed_s_s/10;
+                        int speed_s_l = Integer.parseInt(binaryString, 16) / 10;
                         speed = speed_s_l * 60 / j_s * 60
                                 * (c_s * r) / 3600;
                         Log.i("rawValue_length=", speed + "");

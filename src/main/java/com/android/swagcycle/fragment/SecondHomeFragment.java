@@ -303,9 +303,9 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
                 // Only 15-byte frames that start with 0xAA and end with 0x55 are read. Anything
                 // else is logged and dropped.
                 if (packet.length == 15 && (packet[0] & 0xFF) == 0xAA && (packet[14] & 0xFF) == 0x55) {
-                    int commonType = (int) (packet[7] & 0xFF);//通信类型
-                    int stateL = (int) (packet[8] & 0xFF);//状态值
-                    int stateH = (int) (packet[9] & 0xFF);//状态值
+                    int commonType = packet[7] & 0xFF;//通信类型
+                    int stateL = packet[8] & 0xFF;//状态值
+                    int stateH = packet[9] & 0xFF;//状态值
                     String sLi = Integer.toHexString(stateL);
                     Log.i("binaryString", sLi + "valueLi");
                     if (sLi.length() < 2) {
@@ -322,7 +322,7 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
                     switch (commonType) {
                         case 3://速度
                             // Integer division by 10. Example: 1102 / 10 = 110.
-                            int speed_s_l = (int) (Integer.parseInt(hStr, 16) / 10);
+                            int speed_s_l = Integer.parseInt(hStr, 16) / 10;
                             Log.i("speed_s_l=", speed_s_l + "");
 
                             // The value is snapped to a band: up to 105 gives 20 (progress 0), up

@@ -231,7 +231,7 @@ public class DiagnoseActivity extends AppCompatActivity {
                                 imageDiagnose3.setSelected(true);
                                 imageDiagnose4.setSelected(true);
                                 imageDiagnose5.setSelected(true);
-                                roundProgressBar.setProgress((double) 5);
+                                roundProgressBar.setProgress(5);
                             }else{
                                 // Bit indexes count from the most significant bit of value1.
                                 // Indexes 0 to 7 come from value1, and 16 to 31 come from value3
@@ -290,7 +290,7 @@ public class DiagnoseActivity extends AppCompatActivity {
                                 // example, three failed checks leave 2.
                                 mPro = dia1 + dia2 + dia3 + dia4 + dia5;
 
-                                roundProgressBar.setProgress((double) mPro);
+                                roundProgressBar.setProgress(mPro);
                             }
                             break;
                     }
