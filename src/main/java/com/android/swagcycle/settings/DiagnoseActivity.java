@@ -190,7 +190,7 @@ public class DiagnoseActivity extends AppCompatActivity {
                     int value4 = rxdata[11] & 0xff;
 
                     // Each value becomes two hex digits, with a leading zero where needed: 0x0a
-                    // gives "a", then "0a". This makes speed_s_l always 8 digits and the binary
+                    // gives "a", then "0a". This makes diagnoseHex always 8 digits and the binary
                     // string below always 32 bits.
                     String value_hi = Integer.toHexString(value1);
                     Log.i("binaryString", value_hi + "valueHi");
@@ -212,20 +212,20 @@ public class DiagnoseActivity extends AppCompatActivity {
                     if (value_L4.length() < 2) {
                         value_L4 = "0" + value_L4;
                     }
-                    String speed_s_l = value_hi + value_li + value_l3 + value_L4;
+                    String diagnoseHex = value_hi + value_li + value_l3 + value_L4;
 
                     String binaryString = "";
 
                     // Only command 0x05 updates the screen; other commands are ignored.
                     switch (command) {
                         case 0x05:
-                            Log.i("speed_s_l=", speed_s_l + "");
-                            binaryString = hexString2binaryString(speed_s_l);
-                            Log.i("speed_s_l=", binaryString + "");
+                            Log.i("diagnoseHex=", diagnoseHex + "");
+                            binaryString = hexString2binaryString(diagnoseHex);
+                            Log.i("diagnoseHex=", binaryString + "");
 
                             // All zero digits means every check passed, so all five items are
                             // selected and the ring is set to its full 5.
-                            if("00000000".equals(speed_s_l)){
+                            if("00000000".equals(diagnoseHex)){
                                 imageDiagnose1.setSelected(true);
                                 imageDiagnose2.setSelected(true);
                                 imageDiagnose3.setSelected(true);
@@ -240,20 +240,20 @@ public class DiagnoseActivity extends AppCompatActivity {
                                 if (binaryString.substring(16, 32).contains("1")){
                                     Log.i("binaryString.substring", ""+binaryString.substring(16, 32));
                                     imageDiagnose5.setSelected(false);
-                                    dia1 = 0;
+                                    dia5 = 0;
                                 }else {
                                     Log.i("binaryString.substring", ""+binaryString.substring(16, 32));
                                     imageDiagnose5.setSelected(true);
-                                    dia1 = 1;
+                                    dia5 = 1;
                                 }
                                 if (binaryString.substring(5, 6).equals("1")) {
                                     Log.i("binaryString.substring", ""+binaryString.substring(5, 6));
                                     imageDiagnose4.setSelected(false);
-                                    dia2 = 0;
+                                    dia4 = 0;
                                 }else {
                                     imageDiagnose4.setSelected(true);
                                     Log.i("binaryString.substring", ""+binaryString.substring(5, 6));
-                                    dia2 = 1;
+                                    dia4 = 1;
                                 }
                                 // This check fails if either of two adjacent bits is set.
                                 if (binaryString.substring(2, 3).equals("1") || binaryString.substring(3, 4).equals("1")) {
@@ -268,23 +268,23 @@ public class DiagnoseActivity extends AppCompatActivity {
                                 if (binaryString.substring(4, 5).equals("1")) {
                                     Log.i("binaryString.substring", ""+binaryString.substring(4, 5));
                                     imageDiagnose2.setSelected(false);
-                                    dia4 = 0;
+                                    dia2 = 0;
 
                                 }else {
                                     Log.i("binaryString.substring", ""+binaryString.substring(4, 5));
                                     imageDiagnose2.setSelected(true);
-                                    dia4 = 1;
+                                    dia2 = 1;
                                 }
                                 if (binaryString.substring(6, 7).equals("1")) {
                                     Log.i("binaryString.substring", ""+binaryString.substring(6, 7));
                                     imageDiagnose1.setSelected(false);
 
-                                    dia5 = 0;
+                                    dia1 = 0;
                                 }else {
                                     Log.i("binaryString.substring", ""+binaryString.substring(6, 7));
                                     imageDiagnose1.setSelected(true);
 
-                                    dia5 = 1;
+                                    dia1 = 1;
                                 }
                                 // Each set bit deselects its item and drops out of the sum. For
                                 // example, three failed checks leave 2.
