@@ -351,7 +351,6 @@ public class DiscoverActivity extends Activity implements AdapterView.OnItemClic
 	private AlertDialog dialog;
 
 	public void requestPassword(boolean isFirstTime) {
-		getResources();
 		View view = View.inflate(this, R.layout.pwd_dialog, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.myStyle);
 		builder.setView(view);

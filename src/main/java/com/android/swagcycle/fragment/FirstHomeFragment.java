@@ -36,7 +36,8 @@ import com.android.swagcycle.utils.MyApplication;
  * Receives packets from the LFBluetootService broadcasts and drives the speed, trip and battery
  * views. A one-second tick accumulates the trip and sends periodic commands while connected.
  */
-public class FirstHomeFragment extends Fragment { private static final String TAG = "CheckInfoActivity";
+public class FirstHomeFragment extends Fragment {
+    private static final String TAG = "CheckInfoActivity";
     private static final boolean D = true;
 
     @BindView(R.id.main_speed_mile)
@@ -316,9 +317,9 @@ public class FirstHomeFragment extends Fragment { private static final String TA
 
                         // The checksum covers 17 01 55 00 03. Their sum is 0x70, so "70" is
                         // inserted before the trailing 5555.
-                        String mAddress = getCheckHex("1701550003");
-                        String locInfo = "AAAA1701A5550003" + mAddress + "5555";
-                        bleService.sendHexString(locInfo);
+                        String check = getCheckHex("1701550003");
+                        String sendStr = "AAAA1701A5550003" + check + "5555";
+                        bleService.sendHexString(sendStr);
                     }
                     break;
             }
@@ -442,9 +443,8 @@ public class FirstHomeFragment extends Fragment { private static final String TA
         for (int i = 0; i < check.length() / 2; i++) {
             add += Integer.parseInt(check.substring(i * 2, i * 2 + 2), 16);
         }
-        String number15 = Integer.toHexString(add);
-        number15 = number15.length() < 2 ? "0" + Integer.toHexString(add) : Integer.toHexString(add);
-        return number15;
+        String sumHex = Integer.toHexString(add);
+        return sumHex.length() < 2 ? "0" + sumHex : sumHex;
     }
 
 }

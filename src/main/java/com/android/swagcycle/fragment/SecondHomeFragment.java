@@ -485,9 +485,7 @@ public class SecondHomeFragment extends Fragment implements SeekBar.OnSeekBarCha
         int sum = 0;
         // Walks whole byte pairs only, so a trailing odd digit is ignored.
         for (int i = 0; i < check.length() / 2; i++) {
-            String str = check.substring(i * 2, i * 2 + 2);
-            int str2 = Integer.parseInt(str, 16);
-            sum = sum + str2;
+            sum = sum + Integer.parseInt(check.substring(i * 2, i * 2 + 2), 16);
         }
 
         // Pads to at least two digits. The sum is not cut to one byte, so a large total returns

@@ -47,8 +47,7 @@ public class VersionActivity extends AppCompatActivity {
         PackageManager manager = this.getPackageManager();
         try {
             // No flags are needed because only versionName is read.
-            int flags = 0;
-            String version = manager.getPackageInfo(getPackageName(), flags).versionName;
+            String version = manager.getPackageInfo(getPackageName(), 0).versionName;
             mversion.setText("SwagCycle II Version: " + version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
